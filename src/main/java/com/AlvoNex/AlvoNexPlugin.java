@@ -98,6 +98,8 @@ public class AlvoNexPlugin extends JavaPlugin
 		int rainDestructionLevel = 5;
 		int rainDestructionClusterSize = 5;
 		
+		boolean foodGivesRadiation = true;
+		int foodBaseRadiation = 5;
 		int radiationApple = 3;
 		int radiationMushroomStew = 0;
 		int radiationBread = -5;
@@ -217,6 +219,8 @@ public class AlvoNexPlugin extends JavaPlugin
 			rainDestructionLevel = getConfig().getInt("RAIN_DESTRUCTION_LEVEL");
 			rainDestructionClusterSize = getConfig().getInt("RAIN_DESTRUCTION_CLUSTER_SIZE");
 
+			foodGivesRadiation = getConfig().getBoolean("FOOD_GIVES_RADIATION");
+			foodBaseRadiation = getConfig().getInt("FOOD_BASE_RADIATION");
 			radiationApple = getConfig().getInt("RADIATION_APPLE");
 			radiationMushroomStew = getConfig().getInt("RADIATION_MUSHROOM_STEW");
 			radiationBread = getConfig().getInt("RADIATION_BREAD");
@@ -294,8 +298,9 @@ public class AlvoNexPlugin extends JavaPlugin
 
 		public void onDisable()
 		{
-			for(int i = 0; i < playerData.size(); i++)
+			for(UUID playerUUID : playerData.keySet())
 			{
+				savePlayerDataToFile(playerUUID);
 			}
 
 			playerData.clear();

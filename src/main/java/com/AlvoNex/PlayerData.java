@@ -284,7 +284,15 @@ public class PlayerData {
 		return 1;
 	}
 	
+	/**
+	 * The tag whose text, colour included, the given text starts with, or NULL where none does.
+	 */
 	private EffectTag categorizeTag (String effectTag) {
+		for (EffectTag tag : EffectTag.values()) {
+			if (effectTag.startsWith(tag.toString())) {
+				return tag;
+			}
+		}
 		return EffectTag.NULL;
 	}
 	
@@ -312,8 +320,8 @@ public class PlayerData {
 	}
 	
 	/**
-	 * Keys on the raw string, so "Sun Mask II" is stored under that whole text with level 2,
-	 * separate from the enum's key.
+	 * A tag that starts with an EffectTag's text is stored under that tag, so "Sun Mask II" adds
+	 * level 2 to SUN_MASK. Any other text is stored under itself.
 	 */
 	public void addEffect (String effectTagString) {
 		int effectLevel = parseValueFromTag(effectTagString);

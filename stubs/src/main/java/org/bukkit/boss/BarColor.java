@@ -1,0 +1,6 @@
+/* Stand-in of the Bukkit server API for running and testing the plugin here. */
+package org.bukkit.boss;
+
+public enum BarColor {
+	RED, WHITE, YELLOW
+}

@@ -1,0 +1,5 @@
+/* Stand-in of the Bukkit server API for running and testing the plugin here. */
+package org.bukkit.event;
+
+public interface Listener {
+}
