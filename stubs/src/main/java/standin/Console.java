@@ -101,10 +101,9 @@ public class Console {
 		case "eat": {
 			Player player = player(server, w[1]);
 			ItemStack held = player.getInventory().getItemInMainHand();
-			if (!held.getType().isEdible() && held.getType() != Material.MILK_BUCKET && held.getType() != Material.POTION) throw new IllegalArgumentException(held.getType() + " cannot be eaten");
+			if (!held.getType().isEdible() && held.getType() != Material.MILK_BUCKET) throw new IllegalArgumentException(held.getType() + " cannot be eaten");
 			server.getPluginManager().callEvent(new PlayerItemConsumeEvent(player, held));
-			held.setAmount(held.getAmount() - 1);
-			if (held.getAmount() <= 0) player.getInventory().setItemInMainHand(null);
+			player.getInventory().setItemInMainHand(null);
 			server.print("[" + player.getName() + "] ate " + held.getType());
 			break;
 		}

@@ -6,20 +6,13 @@ import java.util.Locale;
 import org.bukkit.plugin.Plugin;
 
 public final class NamespacedKey {
-	private final String namespace;
 	private final String key;
 
 	public NamespacedKey(Plugin plugin, String key) {
-		this.namespace = plugin.getName().toLowerCase(Locale.ROOT);
 		this.key = key.toLowerCase(Locale.ROOT);
 	}
 
 	public String getKey() {
 		return key;
-	}
-
-	@Override
-	public String toString() {
-		return namespace + ":" + key;
 	}
 }

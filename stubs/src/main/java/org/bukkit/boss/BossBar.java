@@ -23,10 +23,6 @@ public class BossBar {
 		this.color = color;
 	}
 
-	public String getTitle() {
-		return title;
-	}
-
 	public void setTitle(String title) {
 		boolean changed = !title.equals(this.title);
 		this.title = title;
@@ -41,10 +37,6 @@ public class BossBar {
 		boolean changed = color != this.color;
 		this.color = color;
 		if (changed) show("", players);
-	}
-
-	public double getProgress() {
-		return progress;
 	}
 
 	public void setProgress(double progress) {

@@ -9,34 +9,20 @@ import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.LeatherArmorMeta;
 
-/** A stack of items; its durability is the damage taken, counting up to the type's maximum. */
+/** An item; its durability is the damage taken, counting up to the type's maximum. */
 public class ItemStack implements Cloneable {
 	private final Material type;
-	private int amount;
 	private short durability;
 	private Map<Enchantment, Integer> enchantments = new LinkedHashMap<Enchantment, Integer>();
 	private ItemMeta meta;
 
 	public ItemStack(Material type) {
-		this(type, 1);
-	}
-
-	public ItemStack(Material type, int amount) {
 		this.type = type;
-		this.amount = amount;
 		if (type != Material.AIR) meta = type.name().startsWith("LEATHER_") ? new LeatherArmorMeta() : new ItemMeta();
 	}
 
 	public Material getType() {
 		return type;
-	}
-
-	public int getAmount() {
-		return amount;
-	}
-
-	public void setAmount(int amount) {
-		this.amount = amount;
 	}
 
 	public short getDurability() {
@@ -80,7 +66,7 @@ public class ItemStack implements Cloneable {
 
 	@Override
 	public String toString() {
-		String text = type + (amount > 1 ? " x" + amount : "") + (type.getMaxDurability() > 0 ? " " + durability + "/" + type.getMaxDurability() : "");
+		String text = type + (type.getMaxDurability() > 0 ? " " + durability + "/" + type.getMaxDurability() : "");
 		return text + (enchantments.isEmpty() ? "" : " " + enchantments) + (meta == null ? "" : meta.toString());
 	}
 }

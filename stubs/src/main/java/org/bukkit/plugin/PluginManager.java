@@ -26,10 +26,6 @@ public class PluginManager {
 		return plugin;
 	}
 
-	public JavaPlugin getPlugin(String name) {
-		return plugins.get(name);
-	}
-
 	public List<JavaPlugin> getPlugins() {
 		return new ArrayList<JavaPlugin>(plugins.values());
 	}

@@ -32,7 +32,7 @@ public abstract class JavaPlugin implements Plugin {
 	protected JavaPlugin() {
 		Object described = description.get("commands");
 		if (described instanceof Map) {
-			for (Object name : ((Map<?, ?>) described).keySet()) commands.put(name.toString().toLowerCase(), new PluginCommand(name.toString()));
+			for (Object name : ((Map<?, ?>) described).keySet()) commands.put(name.toString().toLowerCase(), new PluginCommand());
 		}
 	}
 
