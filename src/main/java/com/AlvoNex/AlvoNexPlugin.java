@@ -621,8 +621,9 @@ public class AlvoNexPlugin extends JavaPlugin
 				ItemStack helm = p.getInventory().getHelmet();
 				int helmUnbreaking = helm.getEnchantmentLevel(Enchantment.DURABILITY);
 				// Unbreaking level n gives a 1 in (n + 1) chance of wear. Unbreaking III wears the
-				// helmet on 1 roll in 4.
-				if(random.nextInt(1 + helmUnbreaking) == 0) 
+				// helmet on 1 roll in 4. Headgear with no durability, such as a carved pumpkin or a
+				// mob head, does not wear.
+				if(helm.getType().getMaxDurability() > 0 && random.nextInt(1 + helmUnbreaking) == 0) 
 				{
 					// Durability here is damage taken, and it counts up towards the type's
 					// maximum.
@@ -788,7 +789,7 @@ public class AlvoNexPlugin extends JavaPlugin
 			{
 				ItemStack helm = p.getInventory().getHelmet();
 				int helmUnbreaking = helm.getEnchantmentLevel(Enchantment.DURABILITY);
-				if(random.nextInt(1 + helmUnbreaking) == 0) 
+				if(helm.getType().getMaxDurability() > 0 && random.nextInt(1 + helmUnbreaking) == 0) 
 				{
 					helm.setDurability((short) (helm.getDurability() + 1 ));
 

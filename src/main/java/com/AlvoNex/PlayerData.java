@@ -124,6 +124,8 @@ public class PlayerData {
 			// Only the boss bar needs a player attached. The other modes draw on each update.
 			if (this.radiationMeterLocation == 0) {
 				this.radiationMeter.addPlayer(player);
+				// The bar was not updated while hidden, so its colour is set again from zero.
+				this.lastExposureLevel = 0;
 			}
 		} else {
 			this.displayRadiationMeter = false;

@@ -47,7 +47,11 @@ public class RecipeHandler {
 		return true;
 	}
 
+	/**
+	 * Adds nothing and gives false when input2 is null.
+	 */
 	public static boolean addRecipe(Material outputMaterialType, String recipeName, Material input1, Material input2, String... recipeShape) {
+		if (input2 == null) return false;
 		ItemStack outputItem = new ItemStack(outputMaterialType);
 		NamespacedKey key = new NamespacedKey(alvoNexPlugin, recipeName);
 		ShapedRecipe recipe = new ShapedRecipe(key, outputItem);
@@ -78,7 +82,7 @@ public class RecipeHandler {
 		// the same keys twice. It also drops recipes that other plugins have added.
 		Bukkit.resetRecipes();
 		// The config values must be Material constant names such as "IRON_INGOT". A name that does
-		// not match gives null, and that null is passed on as ingredient '2'.
+		// not match gives null, and the recipes that would take it as ingredient '2' are skipped.
 		Material airFilterMaterial = Material.getMaterial(alvoNexPlugin.getConfig().getString("AIR_FILTER_RECIPE_INGREDIENT"));
 		Material sunMaskMaterial = Material.getMaterial(alvoNexPlugin.getConfig().getString("SUN_MASK_RECIPE_INGREDIENT"));
 		Material neutralizerMaterial = Material.getMaterial(alvoNexPlugin.getConfig().getString("NEUTRALIZER_RECIPE_INGREDIENT"));

@@ -46,6 +46,11 @@ class EffectsTest extends PluginTest {
 		checks(5);
 		assertTrue(takeOutput().contains("Air Filtering Helmet is destroyed."));
 		assertNull(steve.getInventory().getHelmet());
+		// A held filter wears the worn helmet, but a carved pumpkin has no durability to wear.
+		steve.getInventory().setHelmet(new ItemStack(Material.CARVED_PUMPKIN));
+		steve.getInventory().setItemInMainHand(tagged(Material.LEATHER_HELMET, EffectTag.AIR_FILTER.toString()));
+		checks(2);
+		assertEquals(Material.CARVED_PUMPKIN, steve.getInventory().getHelmet().getType());
 	}
 
 	@Test
@@ -101,11 +106,13 @@ class EffectsTest extends PluginTest {
 		assertEquals(1, steve.getPotionEffect(WITHER).getAmplifier());
 		assertEquals(1, helmet.getDurability());
 		steve.getInventory().setBoots(tagged(Material.LEATHER_BOOTS, EffectTag.ACID_NEUTRALIZER + " IV"));
+		steve.getInventory().setHelmet(new ItemStack(Material.ZOMBIE_HEAD));
 		steve.removePotionEffect(WITHER);
 		checks(10);
 		assertEquals(4, data().getEffectLevel(EffectTag.ACID_NEUTRALIZER));
 		assertNull(steve.getPotionEffect(WITHER));
 		assertEquals(10, steve.getInventory().getBoots().getDurability());
+		assertEquals(Material.ZOMBIE_HEAD, steve.getInventory().getHelmet().getType());
 	}
 
 	@Test

@@ -32,7 +32,8 @@ class StartupTest extends PluginTest {
 
 	@Test
 	void laterEnableReadsTheEditedFile() throws Exception {
-		start("CHECK_RATE", 5, "EFFECT_LABEL_COLOR_CODE", 12, "ADD_AIR_FILTER_RECIPE_LEATHER", false);
+		// An ingredient name that is not found skips the iron air filter alone.
+		start("CHECK_RATE", 5, "EFFECT_LABEL_COLOR_CODE", 12, "ADD_AIR_FILTER_RECIPE_LEATHER", false, "ADD_AIR_FILTER_RECIPE_IRON", true, "AIR_FILTER_RECIPE_INGREDIENT", "white_wool");
 		server.tick(100);
 		assertTrue(output.toString().contains("CHECK_RATE has been set to 20."));
 		// One check every 20 ticks, each adding 1 in the sun.

@@ -37,6 +37,7 @@ public class ShapedRecipe implements Recipe {
 
 	public ShapedRecipe setIngredient(char symbol, Material ingredient) {
 		if (rows == null || !String.join("", rows).contains(String.valueOf(symbol))) throw new IllegalArgumentException("Symbol does not appear in the shape: " + symbol);
+		if (ingredient == null) throw new IllegalArgumentException("No ingredient given for symbol " + symbol);
 		ingredients.put(symbol, ingredient);
 		return this;
 	}
