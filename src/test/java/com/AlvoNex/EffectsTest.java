@@ -106,13 +106,13 @@ class EffectsTest extends PluginTest {
 		assertEquals(1, steve.getPotionEffect(WITHER).getAmplifier());
 		assertEquals(1, helmet.getDurability());
 		steve.getInventory().setBoots(tagged(Material.LEATHER_BOOTS, EffectTag.ACID_NEUTRALIZER + " IV"));
-		steve.getInventory().setHelmet(new ItemStack(Material.ZOMBIE_HEAD));
+		steve.getInventory().setHelmet(new ItemStack(Material.CARVED_PUMPKIN));
 		steve.removePotionEffect(WITHER);
 		checks(10);
 		assertEquals(4, data().getEffectLevel(EffectTag.ACID_NEUTRALIZER));
 		assertNull(steve.getPotionEffect(WITHER));
 		assertEquals(10, steve.getInventory().getBoots().getDurability());
-		assertEquals(Material.ZOMBIE_HEAD, steve.getInventory().getHelmet().getType());
+		assertEquals(Material.CARVED_PUMPKIN, steve.getInventory().getHelmet().getType());
 	}
 
 	@Test
