@@ -724,13 +724,13 @@ public class AlvoNexPlugin extends JavaPlugin
 			Location l = p.getLocation();
 			// The biome is read at y = 0 for the player's column. Desert, savanna and mesa columns
 			// take no acid rain.
-			Biome boimeAtYZero = p.getWorld().getBiome(l.getBlockX(), 0, l.getBlockZ());
+			Biome biomeAtYZero = p.getWorld().getBiome(l.getBlockX(), 0, l.getBlockZ());
 			PlayerData pd = playerData.get(p.getUniqueId());
 
 			if	(p.getWorld().hasStorm() 
-			&& !BiomeCategory.check(boimeAtYZero).contains(BiomeCategory.DESERT)
-			&& !BiomeCategory.check(boimeAtYZero).contains(BiomeCategory.SAVANNA) 
-			&& !BiomeCategory.check(boimeAtYZero).contains(BiomeCategory.MESA) 
+			&& !BiomeCategory.check(biomeAtYZero).contains(BiomeCategory.DESERT)
+			&& !BiomeCategory.check(biomeAtYZero).contains(BiomeCategory.SAVANNA) 
+			&& !BiomeCategory.check(biomeAtYZero).contains(BiomeCategory.MESA) 
 			&& random.nextInt(rainWitherOdds) == 0
 			&& p.getLocation().getBlockY() >= p.getWorld().getHighestBlockYAt(p.getLocation()))
 			{
