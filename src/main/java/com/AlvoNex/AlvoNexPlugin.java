@@ -281,11 +281,10 @@ public class AlvoNexPlugin extends JavaPlugin
 						  	continue;
 						}
 
-						Random random = new Random();
 						if(random.nextInt(60) == 0) player.sendMessage(commandChatName + "This message should only fire if a moderator used the Reload function on the live server, which is not advisable. Please re-log to repair.");
 					}
 				}
-			}.runTaskTimer(this, 0L, (long)checkRate);
+			}.runTaskTimer(this, 0L, checkRate);
 
 			commands.alvoNexPlugin = this;
 			listener.alvoNexPlugin = this;
